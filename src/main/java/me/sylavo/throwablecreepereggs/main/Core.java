@@ -1,0 +1,47 @@
+package me.sylavo.throwablecreepereggs.main;
+
+import java.io.File;
+
+import me.sylavo.throwablecreepereggs.commands.Tce;
+import me.sylavo.throwablecreepereggs.listeners.PlayerInteract;
+
+import org.bukkit.Bukkit;
+import org.bukkit.World;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Core extends JavaPlugin {
+
+    public static Core plugin;
+    public static FileConfiguration config;
+
+    @Override
+    public void onEnable() {
+        plugin = this;
+        Bukkit.getServer().getPluginManager().registerEvents(new PlayerInteract(), this);
+        getCommand("tce").setExecutor(new Tce());
+
+        File configFile = new File(getDataFolder() + "/config.yml");
+        if (configFile.exists()) {
+            config = getConfig();
+        } else {
+            saveDefaultConfig();
+            config = getConfig();
+        }
+    }
+
+    @Override
+    public void onDisable() {
+        for (World worlds : Bukkit.getServer().getWorlds()) {
+            for (Entity entities : worlds.getEntities()) {
+                if (entities.getType() == EntityType.CREEPER || entities.getType() == EntityType.DROPPED_ITEM) {
+                    if (entities.hasMetadata("is-tce")) {
+                        entities.remove();
+                    }
+                }
+            }
+        }
+    }
+}
