@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's FixedMetadataValue.
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class FixedMetadataValue {
+
+    public FixedMetadataValue(JavaPlugin owningPlugin, Object value) {
+    }
+}
