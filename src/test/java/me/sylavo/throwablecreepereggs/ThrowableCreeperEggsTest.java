@@ -61,7 +61,7 @@ public class ThrowableCreeperEggsTest {
 
     @Test
     public void giveAndReloadRules() throws Exception {
-        assertTrue(run("tce give Alex 2400").matches("(Alex got 64 x .*\n){36}Dropped DROPPED_ITEM#3: 96 x .*\n.*\n"));
+        assertTrue(run("tce give Alex 2400", "Steve: tce give Steve 2400").matches("((\\w+ got 64 x .*\n){36}Dropped DROPPED_ITEM#\\d: 96 x .*\n.*\n){2}"));
         String usage = " §cUsage: /tce give <player> <amount>\n";
         assertEquals("[Alex] §cNo permission.\n[Alex] §cNo permission.\n[Steve]" + usage + "[Steve]" + usage + "[Console]" + usage
                 + "[Steve] §cThat player is not online.\n[Console] §cNo such player is online.\n",

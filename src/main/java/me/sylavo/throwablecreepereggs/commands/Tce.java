@@ -65,7 +65,7 @@ public class Tce implements CommandExecutor {
                                 Map<Integer, ItemStack> map = playerTo.getInventory().addItem(item);
 
                                 if (!map.isEmpty()) {
-                                    playerTo.getLocation().getWorld().dropItem(playerTo.getLocation(), item);
+                                    playerTo.getLocation().getWorld().dropItem(playerTo.getLocation(), map.get(0));
                                 }
 
                                 p.sendMessage(ChatFormat.colors(Core.config.getString("Messages.egg-given").replace("</amount>", args[2]).replace("</player>", playerTo.getName())));
@@ -136,7 +136,7 @@ public class Tce implements CommandExecutor {
                             Map<Integer, ItemStack> map = senderTo.getInventory().addItem(item);
 
                             if (!map.isEmpty()) {
-                                senderTo.getLocation().getWorld().dropItem(senderTo.getLocation(), item);
+                                senderTo.getLocation().getWorld().dropItem(senderTo.getLocation(), map.get(0));
                             }
 
                             sender.sendMessage(ChatFormat.colors(Core.config.getString("Messages.egg-given").replace("</amount>", args[2]).replace("</player>", senderTo.getName())));

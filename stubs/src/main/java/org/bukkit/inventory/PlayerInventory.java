@@ -16,6 +16,7 @@ public class PlayerInventory {
     public ItemStack getItemInMainHand() { return isEmpty(0) ? new ItemStack(Material.AIR, 0) : slots[0]; }
 
     public HashMap<Integer, ItemStack> addItem(ItemStack item) {
+        item = item.clone();
         for (int slot = 0; slot < slots.length && item.getAmount() > 0; slot++) {
             if (isEmpty(slot)) {
                 slots[slot] = item.clone();
