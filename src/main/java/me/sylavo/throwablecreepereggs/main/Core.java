@@ -34,11 +34,11 @@ public class Core extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        for (World worlds : Bukkit.getServer().getWorlds()) {
-            for (Entity entities : worlds.getEntities()) {
-                if (entities.getType() == EntityType.CREEPER || entities.getType() == EntityType.DROPPED_ITEM) {
-                    if (entities.hasMetadata("is-tce")) {
-                        entities.remove();
+        for (World world : Bukkit.getServer().getWorlds()) {
+            for (Entity entity : world.getEntities()) {
+                if (entity.getType() == EntityType.CREEPER || entity.getType() == EntityType.DROPPED_ITEM) {
+                    if (entity.hasMetadata("is-tce")) {
+                        entity.remove();
                     }
                 }
             }
