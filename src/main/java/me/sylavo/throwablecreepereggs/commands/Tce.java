@@ -106,7 +106,7 @@ public class Tce implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("give")) {
                     if (args.length > 2) {
                         if (Bukkit.getServer().getPlayer(args[1]) != null) {
-                            Player senderTo = Bukkit.getServer().getPlayer(args[1]);
+                            Player playerTo = Bukkit.getServer().getPlayer(args[1]);
 
                             try {
                                 Integer.parseInt(args[2]);
@@ -133,13 +133,13 @@ public class Tce implements CommandExecutor {
                             }
                             item.setItemMeta(itemMeta);
 
-                            Map<Integer, ItemStack> map = senderTo.getInventory().addItem(item);
+                            Map<Integer, ItemStack> map = playerTo.getInventory().addItem(item);
 
                             if (!map.isEmpty()) {
-                                senderTo.getLocation().getWorld().dropItem(senderTo.getLocation(), map.get(0));
+                                playerTo.getLocation().getWorld().dropItem(playerTo.getLocation(), map.get(0));
                             }
 
-                            sender.sendMessage(ChatFormat.colors(Core.config.getString("Messages.egg-given").replace("</amount>", args[2]).replace("</player>", senderTo.getName())));
+                            sender.sendMessage(ChatFormat.colors(Core.config.getString("Messages.egg-given").replace("</amount>", args[2]).replace("</player>", playerTo.getName())));
                             return true;
                         } else {
                             sender.sendMessage(ChatFormat.colors(Core.config.getString("Messages.invalid-sender")));
